@@ -154,6 +154,7 @@ public class Menu extends Activity {
 
 							CL_Data cl = new CL_Data(this);
 							cl.CloseDB();
+							ReadfileDB();
 						}
 					}
 				}
