@@ -71,7 +71,6 @@ public class MainActivity extends Activity {
 				LoadCity();
 			}
 		});
-		LoadCity();
 	}
 
 	// Danh sách thành phố theo quốc gia và chuỗi tìm kiếm
