@@ -3,16 +3,30 @@ package com.lantabex.maihue.malaysia.weather;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.CursorWrapper;
 import android.database.sqlite.SQLiteDatabase;
 
 // ================= Class Data ADO(tham khảo ADO.NET) =========================
 public class CL_Data {
     /**
-     * Every method below closes this connection in its finally block, so an instance serves one
-     * call; callers create a new CL_Data per operation.
+     * Every method below closes this connection, so an instance serves one call; callers create a
+     * new CL_Data per operation. A returned Cursor closes it when the Cursor is closed.
      */
     private SQLiteDatabase database;
     private DatabaseHelper dbHelper;
+
+    // Keeps the connection open while the cursor may refill its window or requery.
+    private Cursor closesDatabase(Cursor cursor) {
+        return new CursorWrapper(cursor) {
+            @Override
+            public void close() {
+                if (!isClosed()) {
+                    super.close();
+                    database.close();
+                }
+            }
+        };
+    }
 
     // Khởi tạo class
     public CL_Data(Context context) {
@@ -40,14 +54,16 @@ public class CL_Data {
         Cursor mCursor = null;
         try {
             String sql = "Select * from T_Country order by Country asc";
-            mCursor = database.rawQuery(sql, null);
+            mCursor = closesDatabase(database.rawQuery(sql, null));
             if (mCursor != null) {
                 mCursor.moveToFirst();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
-            database.close();
+            if (mCursor == null) {
+                database.close();
+            }
         }
         return mCursor;
     }
@@ -75,6 +91,9 @@ public class CL_Data {
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
+            if (mCursor != null) {
+                mCursor.close();
+            }
             database.close();
         }
         return value;
@@ -98,6 +117,9 @@ public class CL_Data {
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
+            if (mCursor != null) {
+                mCursor.close();
+            }
             database.close();
         }
         return value;
@@ -139,14 +161,16 @@ public class CL_Data {
             sql += " Order by ThanhPho ASC";
 
             // Only the country id is passed as a bound argument.
-            mCursor = database.rawQuery(sql, new String[]{String.valueOf(countryid)});
+            mCursor = closesDatabase(database.rawQuery(sql, new String[]{String.valueOf(countryid)}));
             if (mCursor != null) {
                 mCursor.moveToFirst();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
-            database.close();
+            if (mCursor == null) {
+                database.close();
+            }
         }
         return mCursor;
     }
@@ -156,14 +180,16 @@ public class CL_Data {
         try {
             String sql = "Select * from T_City ";
 
-            mCursor = database.rawQuery(sql, null);
+            mCursor = closesDatabase(database.rawQuery(sql, null));
             if (mCursor != null) {
                 mCursor.moveToFirst();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
-            database.close();
+            if (mCursor == null) {
+                database.close();
+            }
         }
         return mCursor;
     }

@@ -1,6 +1,7 @@
 package com.lantabex.maihue.malaysia.weather;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -88,5 +89,9 @@ public class CL_DataTest {
 		assertEquals(Arrays.asList("O'Brien Town"),
 				column(new CL_Data(context).getT_City("17", "O'B"), "ThanhPho"));
 		assertEquals(4, column(new CL_Data(context).getT_City(), "Id").size());
+		// The returned cursor can still requery: its connection stays open until it is closed.
+		Cursor c = new CL_Data(context).getT_City("17", "Ipo");
+		assertTrue(c.requery());
+		assertEquals(Arrays.asList("Ipoh"), column(c, "ThanhPho"));
 	}
 }
