@@ -159,6 +159,11 @@ public class Menu extends Activity {
 					}
 				}
 			} catch (IOException ex) {
+			} finally {
+				try {
+					br.close();
+				} catch (IOException ex) {
+				}
 			}
 		}
 	}
@@ -199,6 +204,11 @@ public class Menu extends Activity {
 					}
 				}
 			} catch (IOException ex) {
+			} finally {
+				try {
+					br.close();
+				} catch (IOException ex) {
+				}
 			}
 		}
 	}
@@ -238,6 +248,11 @@ public class Menu extends Activity {
 			} catch (IOException ex) {
 			} catch (Exception ex) {
 				ex.printStackTrace();
+			} finally {
+				try {
+					br.close();
+				} catch (IOException ex) {
+				}
 			}
 		}
 	}
@@ -298,6 +313,11 @@ public class Menu extends Activity {
 			} catch (IOException ex) {
 			} catch (Exception ex) {
 				ex.printStackTrace();
+			} finally {
+				try {
+					br.close();
+				} catch (IOException ex) {
+				}
 			}
 		}
 	}
