@@ -161,7 +161,7 @@ public class CL_Data {
             sql += " Order by ThanhPho ASC";
 
             // Only the country id is passed as a bound argument.
-            mCursor = closesDatabase(database.rawQuery(sql, new String[]{String.valueOf(countryid)}));
+            mCursor = closesDatabase(database.rawQuery(sql, new String[]{countryid}));
             if (mCursor != null) {
                 mCursor.moveToFirst();
             }

@@ -29,9 +29,9 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layoutmain);
-		spCountry = (Spinner) findViewById(R.id.spCountry);
-		txtSearch = (EditText) findViewById(R.id.txtSearch);
-		lvCity = (ListView) findViewById(R.id.lvCity);
+		spCountry = findViewById(R.id.spCountry);
+		txtSearch = findViewById(R.id.txtSearch);
+		lvCity = findViewById(R.id.lvCity);
 
 		// Danh sách quốc gia
 		ArrayList<String> names = new ArrayList<String>();

@@ -22,7 +22,7 @@ public class MainActivityTest {
 				"Johor Bahru | Johor Bahru, Johor", "Kota Kinabalu | ", "Kuala Lumpur | ",
 				"Shah Alam | Shah Alam, Selangor"), RunApp.shown(main));
 
-		TextView search = (TextView) main.findViewById(R.id.txtSearch);
+		TextView search = main.findViewById(R.id.txtSearch);
 		search.setText("Pinang");
 		assertEquals(Arrays.asList("George Town | George Town, Pulau Pinang"), RunApp.shown(main));
 

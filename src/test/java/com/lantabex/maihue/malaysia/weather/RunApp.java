@@ -47,7 +47,7 @@ public class RunApp {
 	}
 
 	static void pick(MainActivity main, String country) {
-		Spinner sp = (Spinner) main.findViewById(R.id.spCountry);
+		Spinner sp = main.findViewById(R.id.spCountry);
 		for (int i = 0; i < sp.getCount(); i++) {
 			if (sp.getItemAtPosition(i).toString().equalsIgnoreCase(country)) {
 				sp.setSelection(i);
@@ -58,7 +58,7 @@ public class RunApp {
 
 	/** Each row as the list shows it: "name | address". */
 	static List<String> shown(MainActivity main) {
-		ListView lv = (ListView) main.findViewById(R.id.lvCity);
+		ListView lv = main.findViewById(R.id.lvCity);
 		ListAdapter adapter = lv.getAdapter();
 		List<String> rows = new ArrayList<String>();
 		for (int i = 0; i < adapter.getCount(); i++) {
