@@ -301,9 +301,7 @@ public class Menu extends Activity {
 												s[0].trim().getBytes("UTF-8"));
 								values.put("Code", ContentBytes);
 								values.put("CountryId", 17);
-								CL_Data cl = new CL_Data(this);
-								cl.createData(
-										values, "T_City");
+								new CL_Data(this).createData(values, "T_City");
 							}
 
 						}
